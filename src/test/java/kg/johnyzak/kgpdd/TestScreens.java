@@ -1,0 +1,53 @@
+package kg.johnyzak.kgpdd;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.ExpandableListView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Открывает экран по интенту, который запустил предыдущий экран, как это сделала бы система.
+ */
+final class TestScreens {
+
+	private TestScreens() {
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T open(Intent started) {
+		try {
+			Class<T> screen = (Class<T>) Class.forName(started.getComponent().getClassName());
+			return Robolectric.buildActivity(screen, started).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	// Нажатие на пункт раскрывающегося списка, как пальцем: группа раскрывается, затем пункт
+	static void clickChild(ExpandableListView list, int group, int child) {
+		list.expandGroup(group);
+		list.performItemClick(null, list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(group, child)), 0);
+	}
+
+	// Текст страницы из assets по адресу file:///android_asset/...
+	static String asset(String url) {
+		try (InputStream in = RuntimeEnvironment.getApplication().getAssets().open(url.substring("file:///android_asset/".length()))) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		} catch (IOException e) {
+			throw new AssertionError("нет страницы " + url, e);
+		}
+	}
+
+	static String pageOf(Activity screen, int webViewId) {
+		return shadowOf((WebView) screen.findViewById(webViewId)).getLastLoadedUrl();
+	}
+}

@@ -13,6 +13,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
 
 /**
  * Открывает экран по интенту, который запустил предыдущий экран, как это сделала бы система.
@@ -44,6 +47,16 @@ final class TestScreens {
 			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
 		} catch (IOException e) {
 			throw new AssertionError("нет страницы " + url, e);
+		}
+	}
+
+	// Строки файла данных заменителя серверов (stubs/server/data), поля через табуляцию
+	static String[] serverData(String file, int line) {
+		try {
+			List<String> lines = Files.readAllLines(Paths.get("stubs/server/data", file), StandardCharsets.UTF_8);
+			return lines.get(line).split("\t");
+		} catch (IOException e) {
+			throw new AssertionError(e);
 		}
 	}
 

@@ -54,6 +54,19 @@ public class MainActivityTest {
 		assertNull(second.getSupportFragmentManager().findFragmentByTag("dialog"));
 	}
 
+	private static String shownTexts(View view) {
+		StringBuilder texts = new StringBuilder();
+		if (view instanceof android.widget.TextView) {
+			texts.append(((android.widget.TextView) view).getText()).append('\n');
+		}
+		if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+				texts.append(shownTexts(((android.view.ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return texts.toString();
+	}
+
 	@Test
 	public void optionsMenuOpensMarketLinksAndScreens() {
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
@@ -66,7 +79,8 @@ public class MainActivityTest {
 		main.onOptionsItemSelected(menu.findItem(R.id.item_buypro));
 		assertEquals("market://details?id=kg.johnyzak.kgpddpro", shadowOf(main).getNextStartedActivity().getDataString());
 		main.onOptionsItemSelected(menu.findItem(R.id.item_about));
-		assertEquals(AboutActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		AboutActivity about = TestScreens.open(shadowOf(main).getNextStartedActivity());
+		assertTrue(shownTexts(about.getWindow().getDecorView()).contains(about.getString(R.string.about_version)));
 
 		main.onOptionsItemSelected(menu.findItem(R.id.item_version));
 		VersionActivity version = TestScreens.open(shadowOf(main).getNextStartedActivity());

@@ -10,12 +10,14 @@ import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Справочные экраны: J6 ПДД, J7 телефоны, J8 закон о страховании, J11 доп. информация.
@@ -107,5 +109,29 @@ public class ReferenceTest {
 		MaterLoadActivity material = TestScreens.open(shadowOf(materials).getNextStartedActivity());
 		assertEquals("3. Положение о проведении медицинского освидетельствования", text(material, R.id.tvMaterialHeader));
 		assertEquals("file:///android_asset/dop_medpolozh.html", TestScreens.pageOf(material, R.id.webViewmater));
+	}
+
+	@Test
+	public void paidVersionStretchesContentOverTheAdPlace() {
+		Class<?>[] screens = { PenaltyActivity.class, PenActivity.class, PenActivity2.class, DpsActivity.class,
+				DpsActivity2.class, MedHelpActivity.class, MedLoadActivity.class, MaterialsActivity.class,
+				MaterLoadActivity.class, StrahActivity.class, StrahLoadActivity.class, NewsLoadActivity.class,
+				PamyatkaActivity.class, GAIActivity.class };
+		int[] contents = { R.id.mainLayoutpenaltymain, R.id.mainLayoutpen, R.id.mainLayoutpen2, R.id.mainLayoutdps,
+				R.id.mainLayoutdps2, R.id.mainLayoutpen, R.id.mainLayoutpen2, R.id.mainLayoutmaterials,
+				R.id.mainLayoutmatload, R.id.mainLayoutStrah, R.id.mainLayoutstrahload, R.id.mainLayoutstrahload,
+				R.id.mainLayoutgaspam1, R.id.scrollView1 };
+		MainActivity.FREEVERSION = false;
+		try {
+			assertEquals(View.GONE, Robolectric.setupActivity(MainActivity.class).findViewById(R.id.adViewmainads).getVisibility());
+			for (int i = 0; i < screens.length; i++) {
+				android.app.Activity screen = TestScreens.open(new Intent(RuntimeEnvironment.getApplication(), screens[i]));
+				View content = screen.findViewById(contents[i]);
+				assertTrue(screens[i].getName(), content.getLayoutParams() instanceof RelativeLayout.LayoutParams);
+				assertEquals(screens[i].getName(), ((View) content.getParent()).getHeight(), content.getHeight());
+			}
+		} finally {
+			MainActivity.FREEVERSION = true;
+		}
 	}
 }

@@ -3,7 +3,7 @@
 # и связывает res/ приложения и библиотек в R.java и apk ресурсов, который читает Robolectric.
 set -e
 cd "$(dirname "$0")/target"
-rm -rf aar-classes-done aar-test-classes generated-sources/aapt
+rm -rf aar-test-classes generated-sources/aapt
 mkdir -p classes aar-test-classes generated-sources/aapt
 res=()
 packages=()

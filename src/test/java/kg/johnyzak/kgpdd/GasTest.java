@@ -1,23 +1,20 @@
 package kg.johnyzak.kgpdd;
 
+import static kg.johnyzak.kgpdd.TestScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -38,9 +35,6 @@ public class GasTest {
 		return page.getView();
 	}
 
-	private static String text(View page, int id) {
-		return ((TextView) page.findViewById(id)).getText().toString();
-	}
 
 	private static Gasprices openGasPrices() {
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
@@ -69,8 +63,7 @@ public class GasTest {
 
 	@Test
 	public void refreshWithoutNetworkSaysSo() {
-		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-		shadowOf(cm).setActiveNetworkInfo(null);
+		TestScreens.offline();
 		Gasprices gas = openGasPrices();
 		page(gas, 0).findViewById(R.id.buttonGasRefresh).performClick();
 		ShadowLooper.idleMainLooper();

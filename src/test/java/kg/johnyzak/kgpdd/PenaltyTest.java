@@ -1,6 +1,7 @@
 package kg.johnyzak.kgpdd;
 
 import static org.junit.Assert.assertArrayEquals;
+import static kg.johnyzak.kgpdd.TestScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,9 +31,6 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class PenaltyTest {
 
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void tableCountsRecordsPerArticleInOrder() {

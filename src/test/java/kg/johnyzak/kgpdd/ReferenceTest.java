@@ -1,5 +1,6 @@
 package kg.johnyzak.kgpdd;
 
+import static kg.johnyzak.kgpdd.TestScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,9 +31,6 @@ public class ReferenceTest {
 		return shadowOf(screen).getNextStartedActivity();
 	}
 
-	private static String text(android.app.Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void rulesPagesOpenSectionInTheirLanguage() {

@@ -180,7 +180,8 @@ public class CustomActivity extends Activity implements View.OnClickListener {
 		case R.id.buttoncustom:
 			if (!tmp.isEmpty()) 
 			{
-				int tmpsum = Integer.valueOf(kubik.getText().toString());
+				// Read as a double, so a volume too long for an int gets the limit message too.
+				double tmpsum = Double.valueOf(kubik.getText().toString());
 				// Volumes above 20000 are rejected, and the previous result stays on screen.
 				if (tmpsum > 20000) 
 				{

@@ -138,15 +138,22 @@ public class GasFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Updates the view of the fragment at index 1 of the manager's list, using this page's spinner
-     * position. That fragment's view must already exist, and gplist must hold at least pos*7+8
-     * entries.
+     * Updates the view of page 1, found by the tag its pager gives it, using that page's spinner
+     * position, and hands page 1 the new lists for its own spinner. Nothing is updated when this
+     * fragment has left its activity or page 1 has no view; page 1 then reads the stored data when
+     * its view is built again. gplist must hold at least pos*7+8 entries.
      */
     public void firstFrRefresh() {
         FragmentManager fm = getFragmentManager();
-        android.support.v4.app.Fragment fr = fm.getFragments().get(1);
+        if (fm == null)
+            return;
+        android.support.v4.app.Fragment fr = fm.findFragmentByTag("android:switcher:" + R.id.pagerGas + ":1");
         View v1 = fr.getView();
-        int tmppos = spinner.getSelectedItemPosition();
+        if (v1 == null)
+            return;
+        ((GasFragment) fr).JSONURL(response);
+        ((GasFragment) fr).tmpgplaunch = true;
+        int tmppos = ((Spinner) v1.findViewById(R.id.spinnergazprom)).getSelectedItemPosition();
 
         TextView tvh = (TextView) v1.findViewById(R.id.tvTextDateHeader);
         TextView tv1 = (TextView) v1.findViewById(R.id.tvTextGas12);
@@ -654,7 +661,9 @@ public class GasFragment extends Fragment implements View.OnClickListener {
                     urlc.setRequestProperty("Connection", "close");
                     urlc.setConnectTimeout(1000);
                     urlc.connect();
-                    if (urlc.getResponseCode() == 200) { // good
+                    int code = urlc.getResponseCode();
+                    urlc.disconnect();
+                    if (code == 200) { // good
                         return true;
                     } else {
                         return false;
@@ -703,6 +712,8 @@ public class GasFragment extends Fragment implements View.OnClickListener {
                 System.out.println("Exp=" + e);
                 refresherror = true;
             }
+            // Each click makes a new task and client, so this one's connections are released here.
+            Client.getConnectionManager().shutdown();
             return response;
         }
 

@@ -9,8 +9,7 @@ import android.support.v4.view.ViewPager;
 
 /**
  * Цены на топливо: страница 0 - обновление, страницы 1-4 - цены по АЗС (GasFragment).
- * Пейджер оставлен по умолчанию: страницы 0 и 1 добавляются первыми, на это опирается
- * GasFragment.firstFrRefresh.
+ * GasFragment.firstFrRefresh находит страницу 1 по тегу, который ей дает FragmentPagerAdapter.
  */
 public class Gasprices extends FragmentActivity {
 	ViewPager pager;

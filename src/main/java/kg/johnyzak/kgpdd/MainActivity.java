@@ -191,6 +191,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
 	//Registration of the receivers
 	public void registerReceivers() {
+		// onCreate and onResume both register; dropping the earlier registration first keeps each
+		// broadcast handled once.
+		unregisterReceivers();
 		// The action and permission are prefixed with the package name. The permission equals
 		// Manifest.permission.C2D_MESSAGE.
 		IntentFilter intentFilter = new IntentFilter(getPackageName() + ".action.PUSH_MESSAGE_RECEIVE");

@@ -1,6 +1,7 @@
 package kg.johnyzak.kgpdd;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -45,7 +46,11 @@ public class MoreActivity extends Activity {
         String marketLink = "market://details?id=";
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse(marketLink.concat(appPackage)));
-        startActivity(intent);
+        // A device without an app for market links leaves the tap unanswered.
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+        }
     }
 
 

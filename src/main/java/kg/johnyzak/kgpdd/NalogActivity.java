@@ -165,7 +165,8 @@ public class NalogActivity extends Activity implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.buttonnalog:
                 if (!tmp.isEmpty()) {
-                    int tmpsum = Integer.valueOf(kubik.getText().toString());
+                    // Read as a double, so a volume too long for an int gets the limit message too.
+                    double tmpsum = Double.valueOf(kubik.getText().toString());
                     // Volumes above 20000 are refused before any result is computed, and the
                     // previous total stays on screen.
                     if (tmpsum > 20000) {

@@ -76,8 +76,8 @@ public class NewsActivity extends AppCompatActivity {
     String[] newsNumber = new String[0];
     String[] newsText = new String[0];
     /**
-     * Set only after the first news list is shown. Until then, spinner selections do not start a
-     * load.
+     * Set only after the first news list is loaded, with news or without. Until then, spinner
+     * selections do not start a load.
      */
     boolean firstLoad = false;
     boolean refreshPushed = false;
@@ -206,7 +206,9 @@ public class NewsActivity extends AppCompatActivity {
                     urlc.setRequestProperty("Connection", "close");
                     urlc.setConnectTimeout(1000);
                     urlc.connect();
-                    if (urlc.getResponseCode() == 200) return true;
+                    int code = urlc.getResponseCode();
+                    urlc.disconnect();
+                    if (code == 200) return true;
                 } catch (IOException e) {
                 }
             }
@@ -376,6 +378,8 @@ public class NewsActivity extends AppCompatActivity {
                 } else inet_ok = false;
             } catch (Exception e) {
             }
+            // Each load makes a new task and client, so this one's connections are released here.
+            Client.getConnectionManager().shutdown();
             return response;
         }
 
@@ -434,6 +438,8 @@ public class NewsActivity extends AppCompatActivity {
                 } else inet_ok = false;
             } catch (Exception e) {
             }
+            // Each load makes a new task and client, so this one's connections are released here.
+            Client.getConnectionManager().shutdown();
             return response;
         }
 
@@ -459,6 +465,7 @@ public class NewsActivity extends AppCompatActivity {
                             listViewNews.setAdapter(null);
                             tvNoInetNews.setVisibility(TextView.VISIBLE);
                             tvNoInetNews.setText("На данный момент новости отсутствуют");
+                            firstLoad = true;
                             Log.d("LOG","LoadNewsList onPostExecute 1");
                         }
                     }

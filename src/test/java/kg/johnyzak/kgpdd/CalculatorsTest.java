@@ -119,6 +119,9 @@ public class CalculatorsTest {
 		count(nalog, R.id.editTextnalog, "1000", R.id.buttonnalog);
 		assertEquals("Итого: 1200.0 сом", text(nalog, R.id.tvTextnalogitog));
 
+		count(nalog, R.id.editTextnalog, "12345678901", R.id.buttonnalog);
+		assertEquals("Введите число < 20000!", ShadowToast.getTextOfLatestToast());
+		assertEquals("Итого: 1200.0 сом", text(nalog, R.id.tvTextnalogitog));
 		count(nalog, R.id.editTextnalog, "", R.id.buttonnalog);
 		assertEquals("Введите объем!", ShadowToast.getTextOfLatestToast());
 		assertTrue(text(nalog, R.id.tvTextnalogitog).equals("Итого:"));

@@ -8,13 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.Spinner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -30,9 +36,17 @@ public class GasTest {
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
 
-	private static View page(Gasprices gas, int index) {
-		Fragment page = gas.getSupportFragmentManager().getFragments().get(index);
-		return page.getView();
+	private static View page(Gasprices gas, int number) {
+		for (Fragment page : gas.getSupportFragmentManager().getFragments()) {
+			if (((GasFragment) page).pageNumber == number)
+				return page.getView();
+		}
+		return null;
+	}
+
+	private static void selectRegion(Gasprices gas, int position) {
+		((Spinner) page(gas, 1).findViewById(R.id.spinnergazprom)).setSelection(position);
+		ShadowLooper.idleMainLooper();
 	}
 
 
@@ -45,9 +59,15 @@ public class GasTest {
 	@Test
 	public void refreshFetchesStoresAndShowsPricesAgain() {
 		Gasprices gas = openGasPrices();
+		selectRegion(gas, 2);
 		page(gas, 0).findViewById(R.id.buttonGasRefresh).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals("Данные обновлены", ShadowToast.getTextOfLatestToast());
+		// страница 1 показывает выбранный на ней регион, и выбор другого региона меняет цены
+		assertEquals(TestScreens.serverData("prices/gazprom.tsv", 3)[1], text(page(gas, 1), R.id.tvTextGas12));
+		selectRegion(gas, 3);
+		assertEquals(TestScreens.serverData("prices/gazprom.tsv", 4)[7], text(page(gas, 1), R.id.tvTextGas72));
+		selectRegion(gas, 0);
 		String[] bishkek = TestScreens.serverData("prices/gazprom.tsv", 1);
 		assertEquals("Цены на " + TestScreens.serverData("prices/gazprom.tsv", 0)[0], text(page(gas, 1), R.id.tvTextDateHeader));
 		assertEquals(bishkek[1], text(page(gas, 1), R.id.tvTextGas12));
@@ -59,6 +79,35 @@ public class GasTest {
 		Gasprices again = openGasPrices();
 		assertEquals(bishkek[1], text(page(again, 1), R.id.tvTextGas12));
 		assertFalse(page(again, 0).findViewById(R.id.buttonGasRefresh).isEnabled());
+	}
+
+	@Test
+	public void refreshEndingAfterThePageOrScreenWasLeft() {
+		List<Runnable> tasks = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+		// пока шло обновление, перелистнули на страницу 3: страницы 2-4 не трогаются
+		Gasprices gas = openGasPrices();
+		page(gas, 0).findViewById(R.id.buttonGasRefresh).performClick();
+		ViewPager pager = (ViewPager) gas.findViewById(R.id.pagerGas);
+		pager.setCurrentItem(3, false);
+		ShadowLooper.idleMainLooper();
+		String rows = text(page(gas, 2), R.id.tvTextGas11) + text(page(gas, 3), R.id.tvTextGas11) + text(page(gas, 4), R.id.tvTextGas11);
+		tasks.remove(0).run();
+		ShadowLooper.idleMainLooper();
+		assertEquals("Данные обновлены", ShadowToast.getTextOfLatestToast());
+		assertEquals(rows, text(page(gas, 2), R.id.tvTextGas11) + text(page(gas, 3), R.id.tvTextGas11) + text(page(gas, 4), R.id.tvTextGas11));
+		pager.setCurrentItem(1);
+		ShadowLooper.idleMainLooper();
+		assertEquals(TestScreens.serverData("prices/gazprom.tsv", 1)[1], text(page(gas, 1), R.id.tvTextGas12));
+
+		// экран повернули, пока шло обновление
+		PreferenceManager.getDefaultSharedPreferences(gas).edit().clear().commit();
+		ActivityController<Gasprices> rotated = Robolectric.buildActivity(Gasprices.class).setup();
+		page(rotated.get(), 0).findViewById(R.id.buttonGasRefresh).performClick();
+		rotated.recreate();
+		tasks.remove(0).run();
+		ShadowLooper.idleMainLooper();
+		assertEquals("Данные обновлены", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -54,20 +54,20 @@ public class NewsTest {
 		Spinner months = (Spinner) news.findViewById(R.id.spinnerNews);
 		assertEquals(3, months.getAdapter().getCount());
 		assertEquals("Декабрь 2026", months.getAdapter().getItem(0));
-		ListView list = (ListView) news.findViewById(R.id.listViewNews);
-		assertEquals(3, list.getAdapter().getCount());
-		assertEquals(TestScreens.serverData("news/dec2026.tsv", 2)[2], newsText(news, 0));
-
-		list.performItemClick(null, 0, 0);
-		ShadowLooper.idleMainLooper();
-		assertEquals("http://news-host.example/pddkg/news/catalognew/dec2026/dec2026_3.html",
-				shadowOf(news).getNextStartedActivity().getStringExtra("news"));
-
-		// месяц без новостей
-		selectMonth(news, 1);
+		// первый месяц пока без новостей, другие месяцы выбираются
 		TextView status = (TextView) news.findViewById(R.id.tvNoInetNews);
 		assertEquals(View.VISIBLE, status.getVisibility());
 		assertEquals("На данный момент новости отсутствуют", status.getText().toString());
+
+		selectMonth(news, 1);
+		ListView list = (ListView) news.findViewById(R.id.listViewNews);
+		assertEquals(3, list.getAdapter().getCount());
+		assertEquals(TestScreens.serverData("news/nov2026.tsv", 2)[2], newsText(news, 0));
+
+		list.performItemClick(null, 0, 0);
+		ShadowLooper.idleMainLooper();
+		assertEquals("http://news-host.example/pddkg/news/catalognew/nov2026/nov2026_3.html",
+				shadowOf(news).getNextStartedActivity().getStringExtra("news"));
 
 		// старый формат показан в порядке ответа (сервер шлет новые сверху)
 		selectMonth(news, 2);

@@ -44,6 +44,10 @@ public class GasTest {
 		return null;
 	}
 
+	private static String firstRowsOfPages2To4(Gasprices gas) {
+		return text(page(gas, 2), R.id.tvTextGas11) + text(page(gas, 3), R.id.tvTextGas11) + text(page(gas, 4), R.id.tvTextGas11);
+	}
+
 	private static void selectRegion(Gasprices gas, int position) {
 		((Spinner) page(gas, 1).findViewById(R.id.spinnergazprom)).setSelection(position);
 		ShadowLooper.idleMainLooper();
@@ -91,11 +95,11 @@ public class GasTest {
 		ViewPager pager = (ViewPager) gas.findViewById(R.id.pagerGas);
 		pager.setCurrentItem(3, false);
 		ShadowLooper.idleMainLooper();
-		String rows = text(page(gas, 2), R.id.tvTextGas11) + text(page(gas, 3), R.id.tvTextGas11) + text(page(gas, 4), R.id.tvTextGas11);
+		String rows = firstRowsOfPages2To4(gas);
 		tasks.remove(0).run();
 		ShadowLooper.idleMainLooper();
 		assertEquals("Данные обновлены", ShadowToast.getTextOfLatestToast());
-		assertEquals(rows, text(page(gas, 2), R.id.tvTextGas11) + text(page(gas, 3), R.id.tvTextGas11) + text(page(gas, 4), R.id.tvTextGas11));
+		assertEquals(rows, firstRowsOfPages2To4(gas));
 		pager.setCurrentItem(1);
 		ShadowLooper.idleMainLooper();
 		assertEquals(TestScreens.serverData("prices/gazprom.tsv", 1)[1], text(page(gas, 1), R.id.tvTextGas12));

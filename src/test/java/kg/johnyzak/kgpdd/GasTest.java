@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J9 цены на топливо с заменителя серверов (stubs/server), разбор ответов GasFragment.JSONURL.
+ * Цены на топливо с заменителя серверов (stubs/server), разбор ответов GasFragment.JSONURL.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GasTest {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 
 /**
- * J1 главный экран, J2 меню, J3 push.
+ * Главный экран, меню, push.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J10 новости с заменителя серверов (stubs/server): месяцы, новости месяца, статья, обновление.
+ * Новости с заменителя серверов (stubs/server): месяцы, новости месяца, статья, обновление.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {

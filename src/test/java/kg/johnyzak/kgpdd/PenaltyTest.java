@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * J4 штрафы по статьям, J5 поиск по штрафам, правило таблицы PDDItems.
+ * Штрафы по статьям, поиск по штрафам, правило таблицы PDDItems.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PenaltyTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Справочные экраны: J6 ПДД, J7 телефоны, J8 закон о страховании, J11 доп. информация.
+ * Справочные экраны: ПДД, телефоны, закон о страховании, доп. информация.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReferenceTest {

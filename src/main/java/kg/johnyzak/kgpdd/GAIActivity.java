@@ -140,7 +140,7 @@ public class GAIActivity extends Activity implements View.OnClickListener{
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View itemSelected, int selectedItemPosition,
 					long selectedId) {
-				tpos = (int) selectedItemPosition;
+				tpos = selectedItemPosition;
 				// Types 2 and 3 use one table for both origins, so the country spinner is disabled
 				// and setData ignores cpos for them.
 				if(selectedItemPosition == 2 || selectedItemPosition == 3){
@@ -167,7 +167,7 @@ public class GAIActivity extends Activity implements View.OnClickListener{
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View itemSelected, int selectedItemPosition,
 					long selectedId) {
-				cpos = (int) selectedItemPosition;
+				cpos = selectedItemPosition;
 				setData();
 			}
 			public void onNothingSelected(AdapterView<?> arg0) {
@@ -187,7 +187,7 @@ public class GAIActivity extends Activity implements View.OnClickListener{
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View itemSelected, int selectedItemPosition,
 					long selectedId) {
-				ypos = (int) selectedItemPosition;
+				ypos = selectedItemPosition;
 				setData();
 			}
 			public void onNothingSelected(AdapterView<?> arg0) {
@@ -207,7 +207,7 @@ public class GAIActivity extends Activity implements View.OnClickListener{
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View itemSelected, int selectedItemPosition,
 					long selectedId) {
-				obem = (int) selectedItemPosition;
+				obem = selectedItemPosition;
 				// Marks this as the user's volume pick, so the next setData keeps the current list
 				// instead of rebuilding it and resetting to the first entry.
 				pressedSpinner4 = true;

@@ -147,12 +147,12 @@ public class GasFragment extends Fragment implements View.OnClickListener {
         FragmentManager fm = getFragmentManager();
         if (fm == null)
             return;
-        android.support.v4.app.Fragment fr = fm.findFragmentByTag("android:switcher:" + R.id.pagerGas + ":1");
+        GasFragment fr = (GasFragment) fm.findFragmentByTag("android:switcher:" + R.id.pagerGas + ":1");
         View v1 = fr.getView();
         if (v1 == null)
             return;
-        ((GasFragment) fr).JSONURL(response);
-        ((GasFragment) fr).tmpgplaunch = true;
+        fr.JSONURL(response);
+        fr.tmpgplaunch = true;
         int tmppos = ((Spinner) v1.findViewById(R.id.spinnergazprom)).getSelectedItemPosition();
 
         TextView tvh = (TextView) v1.findViewById(R.id.tvTextDateHeader);
@@ -174,7 +174,7 @@ public class GasFragment extends Fragment implements View.OnClickListener {
         // Only updates once Gazprom data exists; after a successful refresh the flag has just been
         // set true.
         if (tmpgplaunch) {
-            tvh.setText(new StringBuilder("Цены на ").append(gplist.get(0).toString()).toString());
+            tvh.setText("Цены на " + gplist.get(0).toString());
             tv1.setText(gplist.get(tmppos * 7 + 1).toString());
             tv2.setText(gplist.get(tmppos * 7 + 2).toString());
             tv3.setText(gplist.get(tmppos * 7 + 3).toString());
@@ -274,10 +274,9 @@ public class GasFragment extends Fragment implements View.OnClickListener {
         tvTextGas71 = (TextView) view.findViewById(R.id.tvTextGas71);
         tvTextGas72 = (TextView) view.findViewById(R.id.tvTextGas72);
 
-        String tmp1 = String.valueOf("Вы обновляли данные " + timerefreshed.toString());
-        String tmp2 = String.valueOf(new StringBuilder(String.valueOf(tmp1))
-                .append(". Следующее обновление будет возможно не ранее 3:00, после обновления информации на сервере.")
-                .toString());
+        String tmp1 = "Вы обновляли данные " + timerefreshed.toString();
+        String tmp2 = tmp1
+                + ". Следующее обновление будет возможно не ранее 3:00, после обновления информации на сервере.";
 
         // The three checks run in order and the last match wins. The longer message replaces the
         // plain one when the refresh was today, or on a later day before 3:00.
@@ -695,13 +694,13 @@ public class GasFragment extends Fragment implements View.OnClickListener {
                     ResponseHandler<String> res = new BasicResponseHandler();
                     // All four requests share one client and one handler. A non-2xx status makes
                     // the handler throw, which ends the run with refresherror set.
-                    response[0] = (String) Client.execute(httpgazprom, res)
+                    response[0] = Client.execute(httpgazprom, res)
                             .toString();
-                    response[1] = (String) Client.execute(httppetroleum, res)
+                    response[1] = Client.execute(httppetroleum, res)
                             .toString();
-                    response[2] = (String) Client.execute(httpbnk, res)
+                    response[2] = Client.execute(httpbnk, res)
                             .toString();
-                    response[3] = (String) Client.execute(httpred, res)
+                    response[3] = Client.execute(httpred, res)
                             .toString();
                 } else {
                     // response keeps whatever it held before, and onPostExecute reports no

@@ -80,7 +80,7 @@ public class PenaltyActivity extends AppCompatActivity {
             int parts = pdd.StateCounts[y];
             String state = pdd.State[number];
             // For example, parts = 3 gives the label "Частей - 3".
-            String partcounts = String.valueOf("Частей - " + parts);
+            String partcounts = "Частей - " + parts;
             //заполнение данных для отображения
             String text = pdd.Text[number];
             // The short constructor is enough here because PenaltyAdapter reads only the row-level

@@ -121,65 +121,65 @@ public class DPSAdapter {
 		// A new list is made for every group rather than cleared and reused. childData keeps a
 		// reference to each list, so reusing one would make every group show the same children.
 		childDataItem = new ArrayList<Map<String, String>>();
-		for (String phone : Prikaz) {
+		for (String title : Prikaz) {
 			map = new HashMap<String, String>();
-			map.put(ATTR_PART_NAME, phone);
+			map.put(ATTR_PART_NAME, title);
 			childDataItem.add(map);
 		}
 		childData.add(childDataItem);
 
 		childDataItem = new ArrayList<Map<String, String>>();
-		for (String phone : Part1) {
+		for (String title : Part1) {
 			map = new HashMap<String, String>();
-			map.put(ATTR_PART_NAME, phone);
+			map.put(ATTR_PART_NAME, title);
 			childDataItem.add(map);
 		}
 		childData.add(childDataItem);
 		
 		childDataItem = new ArrayList<Map<String, String>>();
-		for (String phone : Part2) {
+		for (String title : Part2) {
 			map = new HashMap<String, String>();
-			map.put(ATTR_PART_NAME, phone);
+			map.put(ATTR_PART_NAME, title);
 			childDataItem.add(map);
 		}
 		childData.add(childDataItem);
 		
 		childDataItem = new ArrayList<Map<String, String>>();
-		for (String phone : Part3) {
+		for (String title : Part3) {
 			map = new HashMap<String, String>();
-			map.put(ATTR_PART_NAME, phone);
+			map.put(ATTR_PART_NAME, title);
 			childDataItem.add(map);
 		}
 		childData.add(childDataItem);
 		
 		childDataItem = new ArrayList<Map<String, String>>();
-		for (String phone : Part4) {
+		for (String title : Part4) {
 			map = new HashMap<String, String>();
-			map.put(ATTR_PART_NAME, phone);
+			map.put(ATTR_PART_NAME, title);
 			childDataItem.add(map);
 		}
 		childData.add(childDataItem);
 		
 		childDataItem = new ArrayList<Map<String, String>>();
-		for (String phone : Part5) {
+		for (String title : Part5) {
 			map = new HashMap<String, String>();
-			map.put(ATTR_PART_NAME, phone);
+			map.put(ATTR_PART_NAME, title);
 			childDataItem.add(map);
 		}
 		childData.add(childDataItem);
 				
 		childDataItem = new ArrayList<Map<String, String>>();
-		for (String phone : Part6) {
+		for (String title : Part6) {
 			map = new HashMap<String, String>();
-			map.put(ATTR_PART_NAME, phone);
+			map.put(ATTR_PART_NAME, title);
 			childDataItem.add(map);
 		}
 		childData.add(childDataItem);
 		
 		childDataItem = new ArrayList<Map<String, String>>();
-		for (String phone : Part7) {
+		for (String title : Part7) {
 			map = new HashMap<String, String>();
-			map.put(ATTR_PART_NAME, phone);
+			map.put(ATTR_PART_NAME, title);
 			childDataItem.add(map);
 		}
 		childData.add(childDataItem);

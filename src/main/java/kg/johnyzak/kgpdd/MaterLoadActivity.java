@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdView;
  * extra.
  */
 public class MaterLoadActivity extends Activity {
-	WebView webViewdrlicense;
+	WebView webViewmater;
 	TextView header;
 	private AdView adViewmatload;
 
@@ -49,14 +49,14 @@ public class MaterLoadActivity extends Activity {
 			someView.setLayoutParams(params);
 		}
 
-		webViewdrlicense = (WebView)findViewById(R.id.webViewmater);
-		webViewdrlicense.getSettings().setDefaultTextEncodingName("utf-8");
-		webViewdrlicense.getSettings().setSupportZoom(true);
-		webViewdrlicense.getSettings().setBuiltInZoomControls(true);
-		webViewdrlicense.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
+		webViewmater = (WebView)findViewById(R.id.webViewmater);
+		webViewmater.getSettings().setDefaultTextEncodingName("utf-8");
+		webViewmater.getSettings().setSupportZoom(true);
+		webViewmater.getSettings().setBuiltInZoomControls(true);
+		webViewmater.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
 		header.setText(headertext);
 
-		webViewdrlicense.loadUrl("file:///android_asset/dop_"+articles[position]+".html");
+		webViewmater.loadUrl("file:///android_asset/dop_"+articles[position]+".html");
 
 	}
 

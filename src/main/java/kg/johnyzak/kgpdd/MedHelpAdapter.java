@@ -168,13 +168,13 @@ public class MedHelpAdapter {
 
 // заполняем список атрибутов для каждого элемента
 
-        for (String phone : med1) {
+        for (String title : med1) {
 
             // A new map is created before each put for the same reason; the shared map field only
             // holds the most recent row.
             map = new HashMap<>();
 
-            map.put(ATTR_PART_NAME, phone);
+            map.put(ATTR_PART_NAME, title);
 
             childDataItem.add(map);
 
@@ -188,11 +188,11 @@ public class MedHelpAdapter {
 
         childDataItem = new ArrayList<Map<String, String>>();
 
-        for (String phone : med2) {
+        for (String title : med2) {
 
             map = new HashMap<>();
 
-            map.put(ATTR_PART_NAME, phone);
+            map.put(ATTR_PART_NAME, title);
 
             childDataItem.add(map);
 
@@ -206,11 +206,11 @@ public class MedHelpAdapter {
 
         childDataItem = new ArrayList<Map<String, String>>();
 
-        for (String phone : med3) {
+        for (String title : med3) {
 
             map = new HashMap<>();
 
-            map.put(ATTR_PART_NAME, phone);
+            map.put(ATTR_PART_NAME, title);
 
             childDataItem.add(map);
 
@@ -223,11 +223,11 @@ public class MedHelpAdapter {
 
         childDataItem = new ArrayList<Map<String, String>>();
 
-        for (String phone : med4) {
+        for (String title : med4) {
 
             map = new HashMap<>();
 
-            map.put(ATTR_PART_NAME, phone);
+            map.put(ATTR_PART_NAME, title);
 
             childDataItem.add(map);
 
@@ -240,11 +240,11 @@ public class MedHelpAdapter {
 
         childDataItem = new ArrayList<Map<String, String>>();
 
-        for (String phone : med5) {
+        for (String title : med5) {
 
             map = new HashMap<>();
 
-            map.put(ATTR_PART_NAME, phone);
+            map.put(ATTR_PART_NAME, title);
 
             childDataItem.add(map);
 
@@ -257,11 +257,11 @@ public class MedHelpAdapter {
 
         childDataItem = new ArrayList<Map<String, String>>();
 
-        for (String phone : med6) {
+        for (String title : med6) {
 
             map = new HashMap<>();
 
-            map.put(ATTR_PART_NAME, phone);
+            map.put(ATTR_PART_NAME, title);
 
             childDataItem.add(map);
 
@@ -274,11 +274,11 @@ public class MedHelpAdapter {
 
         childDataItem = new ArrayList<Map<String, String>>();
 
-        for (String phone : med7) {
+        for (String title : med7) {
 
             map = new HashMap<>();
 
-            map.put(ATTR_PART_NAME, phone);
+            map.put(ATTR_PART_NAME, title);
 
             childDataItem.add(map);
 
@@ -291,11 +291,11 @@ public class MedHelpAdapter {
 
         childDataItem = new ArrayList<Map<String, String>>();
 
-        for (String phone : med8) {
+        for (String title : med8) {
 
             map = new HashMap<>();
 
-            map.put(ATTR_PART_NAME, phone);
+            map.put(ATTR_PART_NAME, title);
 
             childDataItem.add(map);
 
@@ -308,11 +308,11 @@ public class MedHelpAdapter {
 
         childDataItem = new ArrayList<Map<String, String>>();
 
-        for (String phone : med9) {
+        for (String title : med9) {
 
             map = new HashMap<>();
 
-            map.put(ATTR_PART_NAME, phone);
+            map.put(ATTR_PART_NAME, title);
 
             childDataItem.add(map);
 
@@ -325,11 +325,11 @@ public class MedHelpAdapter {
 
         childDataItem = new ArrayList<Map<String, String>>();
 
-        for (String phone : med10) {
+        for (String title : med10) {
 
             map = new HashMap<>();
 
-            map.put(ATTR_PART_NAME, phone);
+            map.put(ATTR_PART_NAME, title);
 
             childDataItem.add(map);
 
@@ -342,11 +342,11 @@ public class MedHelpAdapter {
 
         childDataItem = new ArrayList<Map<String, String>>();
 
-        for (String phone : med11) {
+        for (String title : med11) {
 
             map = new HashMap<>();
 
-            map.put(ATTR_PART_NAME, phone);
+            map.put(ATTR_PART_NAME, title);
 
             childDataItem.add(map);
 

@@ -101,7 +101,7 @@ public class NalogActivity extends Activity implements View.OnClickListener {
         });
     }
 
-    public void setObemAdapter(String tmpsroki[], double tmpstavka[]) {
+    public void setSrokiAdapter(String tmpsroki[], double tmpstavka[]) {
         // Rebuilding the period list resets spos to 0, so a position from a longer list never
         // indexes a shorter rate array.
         if (!pressedSpinner2) {
@@ -134,27 +134,27 @@ public class NalogActivity extends Activity implements View.OnClickListener {
         // tpos picks the list pair. Types 0 and 1 share the four periods of sroki_1 with different
         // rates, and types 2 to 5 use two-period lists.
         if (tpos == 0) {
-            setObemAdapter(sroki_1, stavka_1);
+            setSrokiAdapter(sroki_1, stavka_1);
         }
         ;
         if (tpos == 1) {
-            setObemAdapter(sroki_1, stavka_2);
+            setSrokiAdapter(sroki_1, stavka_2);
         }
         ;
         if (tpos == 2) {
-            setObemAdapter(sroki_2, stavka_3);
+            setSrokiAdapter(sroki_2, stavka_3);
         }
         ;
         if (tpos == 3) {
-            setObemAdapter(sroki_2, stavka_4);
+            setSrokiAdapter(sroki_2, stavka_4);
         }
         ;
         if (tpos == 4) {
-            setObemAdapter(sroki_3, stavka_5);
+            setSrokiAdapter(sroki_3, stavka_5);
         }
         ;
         if (tpos == 5) {
-            setObemAdapter(sroki_4, stavka_6);
+            setSrokiAdapter(sroki_4, stavka_6);
         }
         ;
     }

@@ -24,8 +24,8 @@ public class NewsLoadActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.strah_load);
         //загружаем ссылку
-        Intent strahload = getIntent();
-        String s = strahload.getStringExtra("news");
+        Intent intentNews = getIntent();
+        String s = intentNews.getStringExtra("news");
         LinearLayout someView = (LinearLayout) findViewById(R.id.mainLayoutstrahload);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);

@@ -16,7 +16,7 @@ import com.google.android.gms.ads.AdView;
 public class PamyatkaActivity extends FragmentActivity {
 
     WebView webViewpam;
-    private AdView adViewgas;
+    private AdView adViewpam;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -24,10 +24,10 @@ public class PamyatkaActivity extends FragmentActivity {
         LinearLayout someView = (LinearLayout) findViewById(R.id.mainLayoutgaspam1);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
-        adViewgas = (AdView) findViewById(R.id.adViewpam1);
+        adViewpam = (AdView) findViewById(R.id.adViewpam1);
         AdRequest adRequest = new AdRequest.Builder().build();
         if (MainActivity.FREEVERSION){
-            adViewgas.loadAd(adRequest);
+            adViewpam.loadAd(adRequest);
         } else someView.setLayoutParams(params);
         webViewpam = (WebView)findViewById(R.id.webViewpam);
         webViewpam.getSettings().setDefaultTextEncodingName("utf-8");
@@ -41,17 +41,17 @@ public class PamyatkaActivity extends FragmentActivity {
     public void onPause() {
         // Here the ad is paused after super.onPause(), while the other screens pause it before.
         super.onPause();
-        adViewgas.pause();
+        adViewpam.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        adViewgas.resume();
+        adViewpam.resume();
     }
     @Override
     public void onDestroy() {
         super.onDestroy();
-        adViewgas.destroy();
+        adViewpam.destroy();
     }
 }

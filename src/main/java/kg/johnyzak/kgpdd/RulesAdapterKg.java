@@ -139,12 +139,10 @@ public class RulesAdapterKg {
 
 		// список разделов для первой группы
 		childDataItem = new ArrayList<Map<String, String>>();
-			// The loop variable shadows the array field. The array is read once before the loop
-			// starts, so each pass sees one title.
-			for (String pdd1 : pdd1) {
+			for (String title : pdd1) {
 				// заполняем список атрибутов для каждого элемента
 				map = new HashMap<String, String>();
-				map.put(ATTR_PART_NAME, pdd1);
+				map.put(ATTR_PART_NAME, title);
 				childDataItem.add(map);
 			}
 		// добавляем в коллекцию коллекций
@@ -152,41 +150,41 @@ public class RulesAdapterKg {
 
 		// A fresh list per group keeps groups from sharing, and appending to, the same children.
 		childDataItem = new ArrayList<Map<String, String>>();
-			for (String pdd2 : pdd2) {
+			for (String title : pdd2) {
 				map = new HashMap<String, String>();
-				map.put(ATTR_PART_NAME, pdd2);
+				map.put(ATTR_PART_NAME, title);
 				childDataItem.add(map);
 			}
 		childData.add(childDataItem);
 
 		childDataItem = new ArrayList<Map<String, String>>();
-			for (String pdd3 : pdd3) {
+			for (String title : pdd3) {
 				map = new HashMap<String, String>();
-				map.put(ATTR_PART_NAME, pdd3);
+				map.put(ATTR_PART_NAME, title);
 				childDataItem.add(map);
 			}
 		childData.add(childDataItem);
 
 		childDataItem = new ArrayList<Map<String, String>>();
-			for (String pdd4 : pdd4) {
+			for (String title : pdd4) {
 				map = new HashMap<String, String>();
-				map.put(ATTR_PART_NAME, pdd4);
+				map.put(ATTR_PART_NAME, title);
 				childDataItem.add(map);
 			}
 		childData.add(childDataItem);
 
 		childDataItem = new ArrayList<Map<String, String>>();
-			for (String pdd5 : pdd5) {
+			for (String title : pdd5) {
 				map = new HashMap<String, String>();
-				map.put(ATTR_PART_NAME, pdd5);
+				map.put(ATTR_PART_NAME, title);
 				childDataItem.add(map);
 			}
 		childData.add(childDataItem);
 
 		childDataItem = new ArrayList<Map<String, String>>();
-			for (String pdd6 : pdd6) {
+			for (String title : pdd6) {
 				map = new HashMap<String, String>();
-				map.put(ATTR_PART_NAME, pdd6);
+				map.put(ATTR_PART_NAME, title);
 				childDataItem.add(map);
 			}
 		childData.add(childDataItem);

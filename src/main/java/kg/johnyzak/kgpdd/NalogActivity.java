@@ -136,27 +136,21 @@ public class NalogActivity extends Activity implements View.OnClickListener {
         if (tpos == 0) {
             setSrokiAdapter(sroki_1, stavka_1);
         }
-        ;
         if (tpos == 1) {
             setSrokiAdapter(sroki_1, stavka_2);
         }
-        ;
         if (tpos == 2) {
             setSrokiAdapter(sroki_2, stavka_3);
         }
-        ;
         if (tpos == 3) {
             setSrokiAdapter(sroki_2, stavka_4);
         }
-        ;
         if (tpos == 4) {
             setSrokiAdapter(sroki_3, stavka_5);
         }
-        ;
         if (tpos == 5) {
             setSrokiAdapter(sroki_4, stavka_6);
         }
-        ;
     }
 
     @Override

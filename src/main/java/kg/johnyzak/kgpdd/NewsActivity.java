@@ -401,7 +401,7 @@ public class NewsActivity extends AppCompatActivity {
                     }
                 }
             } else {
-                tvNoInetNews.setVisibility(tvNoInetNews.VISIBLE);
+                tvNoInetNews.setVisibility(TextView.VISIBLE);
                 tvNoInetNews.setText("Отсутствует подключение к интернету! Нажмите кнопку \"Обновить\" когда появится сеть");
                 Log.d("LOG","LoadSpinner onPostExecute");
                 setSpAdapter(mass);
@@ -470,7 +470,7 @@ public class NewsActivity extends AppCompatActivity {
                         }
                     }
             } else {
-                tvNoInetNews.setVisibility(tvNoInetNews.VISIBLE);
+                tvNoInetNews.setVisibility(TextView.VISIBLE);
                 tvNoInetNews.setText("Отсутствует подключение к интернету! Нажмите кнопку \"Обновить\" когда появится сеть");
                 Log.d("LOG","LoadNewsList onPostExecute 2");
                 setSpAdapter(mass);
